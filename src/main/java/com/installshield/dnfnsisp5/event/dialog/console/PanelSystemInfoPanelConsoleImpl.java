@@ -174,7 +174,13 @@ public class PanelSystemInfoPanelConsoleImpl {
 				}
 				else {
 					//Check whether we are Upgrading or Downgrading							
-					int versionComparison = this.prevSaoFormattedVersion.compareTo(productVersion);
+					// Part by part as numbers, so 2.10 is newer than 2.9
+					String[] productParts = productVersion.split("\\.");
+					String[] prevSaoParts = {this.preSaoMajor, this.preSaoMinor, this.preSaoMaintenance, this.preSaoUpdate};
+					int versionComparison = 0;
+					for (int i = 0; versionComparison == 0 && i < prevSaoParts.length; i++) {
+						versionComparison = Integer.parseInt(prevSaoParts[i]) - Integer.parseInt(productParts[i]);
+					}
 					// Only a strictly greater installed level blocks. An equal or older level is
 					// overwritten in place.
 					if (versionComparison > 0) {
@@ -328,9 +334,9 @@ public class PanelSystemInfoPanelConsoleImpl {
 	}
 
 	/**
-	 * Fallback for installations not recorded by the registry service. It sets only
-	 * preSaoInstallationDir and preSaoUninstaller, and the version fields keep their current
-	 * values.
+	 * Fallback for installations not recorded by the registry service. It sets
+	 * preSaoInstallationDir and preSaoUninstaller, and resets prevSaoFormattedVersion to null,
+	 * as no version is known on this path.
 	 */
 	private boolean retrieveOldSAGAddOnVersion(ISDialogContext context) throws ServiceException {
 		
@@ -342,6 +348,7 @@ public class PanelSystemInfoPanelConsoleImpl {
 			// exist either, and the caller treats the result as registry leftovers.
 			preSaoInstallationDir = win32RegistrySvc.getStringValue(4, keyNode, "HomeFolder", false);
 			preSaoUninstaller = preSaoInstallationDir + "\\_uninst\\uninstall.jar";
+			prevSaoFormattedVersion = null; // A placeholder from an earlier run must not pass the caller's null check
 			
 			context.getServices().logEvent ( this, "DNF_INFORMATION", "Previous SagAddOn was packaged by ISMP 5.3 or earlier.");
 			

@@ -27,12 +27,15 @@ public class PanelSystemInfoPanelConsoleImplTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private ISDialogContext context;
+	private ByteArrayOutputStream out;
+	private PanelSystemInfoPanelConsoleImpl panel;
 	private String output;
 
 	private void run( Reader machine ) throws Exception {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out = new ByteArrayOutputStream();
 		context = PanelExample.load( machine, new PrintStream( out, true ) );
-		new PanelSystemInfoPanelConsoleImpl().consoleInteractionSystemInfoPanel( context );
+		panel = new PanelSystemInfoPanelConsoleImpl();
+		panel.consoleInteractionSystemInfoPanel( context );
 		output = out.toString();
 	}
 
@@ -77,6 +80,11 @@ public class PanelSystemInfoPanelConsoleImplTest {
 			assertTrue( output, output.contains( "Level " + levels[i] + " of the SAG Add-On is installed in " + home + ". It cannot be overwritten by level 2.2.1.0: uninstall it first with " + home + "\\_uninst\\uninstall.jar" ) );
 			assertFalse( levels[i], nextShown() );
 			assertTrue( destinationPanelActive() );
+
+			// Back and forward: the same panel shows the same again
+			out.reset();
+			panel.consoleInteractionSystemInfoPanel( context );
+			assertEquals( output, out.toString() );
 		}
 	}
 
@@ -94,6 +102,10 @@ public class PanelSystemInfoPanelConsoleImplTest {
 		assertTrue( output, output.contains( "Level 3.0 of the SAG Add-On, installed in " + home + ", is newer than level 2.2.1.0." ) );
 		assertFalse( nextShown() );
 		assertTrue( destinationPanelActive() );
+
+		run( SAO + "2.10.0.0||" + home );
+		assertTrue( output, output.contains( "Level 2.10.0.0 of the SAG Add-On, installed in " + home + ", is newer than level 2.2.1.0." ) );
+		assertFalse( nextShown() );
 
 		run( "" );
 		assertTrue( output, output.startsWith( "No SAG Add-On is installed on this system." ) );
