@@ -223,36 +223,28 @@ public class PanelSystemInfoPanelConsoleImpl {
 				if ( this.wmqProductName.compareTo(this.wmqRequiredProductName) == 0 && 
 					 (this.wmqFormattedVersion.startsWith(this.wmqRequiredVersions[0]) || this.wmqFormattedVersion.startsWith(this.wmqRequiredVersions[1])) ) {
 					//Version prerequisites met
-					buffer.append(new StringBuffer()
-			    					.append( "\n\n\n" )
-			    					.append(context.resolveString( "$L(com.ibm.dnf.sao.ismp.beans.i18n.SAOInstallationResources, SystemInfoPanel.installedWmqInfo, " + this.wmqProductName + ", " + this.wmqFormattedVersion + ", " + this.wmqInstallationDir + ")" ))
-			    					.toString());						
+					buffer.append( "\n\n\n" )
+			    					.append(context.resolveString( "$L(com.ibm.dnf.sao.ismp.beans.i18n.SAOInstallationResources, SystemInfoPanel.installedWmqInfo, " + this.wmqProductName + ", " + this.wmqFormattedVersion + ", " + this.wmqInstallationDir + ")" ));						
 				}
 				else {
 					//WMQ installed, but wrong version
-					buffer.append(new StringBuffer()
-			    					.append( "\n\n\n" )
-			    					.append(context.resolveString( "$L(com.ibm.dnf.sao.ismp.beans.i18n.SAOInstallationResources, SystemInfoPanel.wrongWmqVersionInfo, " + this.wmqProductName + ", " + this.wmqFormattedVersion + ", " + this.wmqInstallationDir + ", "+ this.wmqRequiredProductName + ", " + this.wmqRequiredVersions[0] + "(SAG6)" + " or " + this.wmqRequiredVersions[1] + "(SAG6|SAG6.1)" + ")" ))
-			    					.toString());
+					buffer.append( "\n\n\n" )
+			    					.append(context.resolveString( "$L(com.ibm.dnf.sao.ismp.beans.i18n.SAOInstallationResources, SystemInfoPanel.wrongWmqVersionInfo, " + this.wmqProductName + ", " + this.wmqFormattedVersion + ", " + this.wmqInstallationDir + ", "+ this.wmqRequiredProductName + ", " + this.wmqRequiredVersions[0] + "(SAG6)" + " or " + this.wmqRequiredVersions[1] + "(SAG6|SAG6.1)" + ")" ));
 				}
 					
 
 			}
 			else {
 				//WMQ not Installed
-				buffer.append(new StringBuffer().append( "\n\n\n" ).append(context.resolveString( "$L(com.ibm.dnf.sao.ismp.beans.i18n.SAOInstallationResources, SystemInfoPanel.noLocalWmqInstallation, "+ this.wmqRequiredProductName + ", " + this.wmqRequiredVersions[0] + "(SAG6)" + " or " + this.wmqRequiredVersions[1] + "(SAG6|SAG6.1)" + ")" )).toString());
+				buffer.append( "\n\n\n" ).append(context.resolveString( "$L(com.ibm.dnf.sao.ismp.beans.i18n.SAOInstallationResources, SystemInfoPanel.noLocalWmqInstallation, "+ this.wmqRequiredProductName + ", " + this.wmqRequiredVersions[0] + "(SAG6)" + " or " + this.wmqRequiredVersions[1] + "(SAG6|SAG6.1)" + ")" ));
 			}
 			
 			//End Sentences
-			buffer.append(new StringBuffer()
-    					.append( "\n\n\n" )
-    					.append(context.resolveString( "$L(com.ibm.dnf.sao.ismp.beans.i18n.SAOInstallationResources, SystemInfoPanel.endSentenceContinue)" ))
-    					.toString());
+			buffer.append( "\n\n\n" )
+    					.append(context.resolveString( "$L(com.ibm.dnf.sao.ismp.beans.i18n.SAOInstallationResources, SystemInfoPanel.endSentenceContinue)" ));
 			
-			buffer.append(new StringBuffer()
-						.append( "\n" )
-						.append(context.resolveString( "$L(com.ibm.dnf.sao.ismp.beans.i18n.SAOInstallationResources, SystemInfoPanel.endSentenceAbort)" ))
-						.toString());
+			buffer.append( "\n" )
+						.append(context.resolveString( "$L(com.ibm.dnf.sao.ismp.beans.i18n.SAOInstallationResources, SystemInfoPanel.endSentenceAbort)" ));
 			
 			
 			//Store all Retrieved Data
@@ -277,7 +269,7 @@ public class PanelSystemInfoPanelConsoleImpl {
 			context.getServices().logEvent ( this, "DNF_ERROR", stackTrace );
 			
 			//Store all Retrieved Data+Exception Stack Trace
-			buffer.append(new StringBuffer().append( "\n\n\nError when retrieve System Information.\n\n\n" ).append( stackTrace ).toString());
+			buffer.append( "\n\n\nError when retrieve System Information.\n\n\n" ).append( stackTrace );
 			panelText = new String(buffer);
 		}
 		
